@@ -155,8 +155,11 @@ public class ShinToolkit {
 
 		int startIndex = ret.indexOf(startN);
 		// endIndex is the last character of the first endN, so the replaced span includes both
-		// markers.
-		int endIndex = (ret.indexOf(endN) + endN.length() - 1);
+		// markers; it stays -1 when endN is absent.
+		int endIndex = ret.indexOf(endN);
+		if(endIndex != -1){
+			endIndex += endN.length() - 1;
+		}
 		// With "x<a>y</a>z", markers "<a>" and "</a>" and rStr "Q", startIndex is 1 and endIndex
 		// is 8, and the result is "xQz".
 		if(startIndex == -1 || endIndex == -1 || endIndex < startIndex){
