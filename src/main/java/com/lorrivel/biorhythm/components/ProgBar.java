@@ -41,7 +41,7 @@ public class ProgBar extends Canvas implements ImageObserver {
             Thread.sleep(0);
             Thread.sleep(0);
         }
-        catch (InterruptedException ix) { }
+        catch (InterruptedException ix) { Thread.currentThread().interrupt(); }
     }
 
     public Rectangle getBounds() {

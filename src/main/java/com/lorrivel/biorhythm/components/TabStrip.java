@@ -348,6 +348,8 @@ public class TabStrip extends Canvas
       }
       else {
           realIndex = x / (getSize().width / panes.size());
+          // Presses in the spare pixels right of the last tab are ignored too.
+          if(realIndex >= panes.size()) return;
       }
   
       if(realIndex != currentTab)

@@ -135,11 +135,12 @@ implements ActionListener {
 
 	public void savePNG(String filename) {
 
+		FileOutputStream fos = null;
 		try{
 			PngEncoder png = new PngEncoder(this.bufImage);
 			// The file is opened before encoding, so it is created or truncated even when the
 			// encoder returns null and nothing is written.
-			FileOutputStream fos = new FileOutputStream(filename);
+			fos = new FileOutputStream(filename);
 
 			byte[] bytes = png.pngEncode();
 
@@ -155,6 +156,7 @@ implements ActionListener {
 
 		}catch(Exception err){
 			err.printStackTrace();
+			try{ if(fos != null) fos.close(); }catch(Exception e){ }
 
 			String msg[] = {"Error", filename, err.toString()};
 			new MsgDialog(msg, MsgDialog.OK);
@@ -390,6 +392,7 @@ implements ActionListener {
 				Thread.sleep(0);
 
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 		}
 	}

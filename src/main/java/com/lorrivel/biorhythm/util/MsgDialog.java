@@ -43,7 +43,7 @@ extends Dialog implements ActionListener{
 	}
 
 	public MsgDialog(String[] msg, int buttonType){
-		// Each short-form dialog gets its own new DialogOwner frame as parent.
+		// Each short-form dialog gets its own new DialogOwner frame as parent, disposed with it.
 		this(
 			new DialogOwner(),
 			"Biorhythm",
@@ -51,6 +51,8 @@ extends Dialog implements ActionListener{
 			msg,
 			buttonType
 		);
+		// The dialog is modal, so it is closed by now and its owner can go too.
+		getOwner().dispose();
 	}
 
 	public MsgDialog(

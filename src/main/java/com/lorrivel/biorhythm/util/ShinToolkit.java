@@ -106,7 +106,8 @@ public class ShinToolkit {
 					break;
 				}
 			}
-			si--;
+			// The next match must end before the one just replaced, so it never takes in inserted text.
+			si -= Math.max(oi, 1);
 		}
 		return ret;
 	}

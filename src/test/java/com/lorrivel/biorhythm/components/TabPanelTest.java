@@ -47,5 +47,12 @@ public class TabPanelTest {
         tabs.enablePane("One");
         tabs.selectPane("One");
         assertTrue(one.isVisible());
+
+        tabs.selector.fullWidthTabs = true;
+        tabs.selector.setSize(101, 20);
+        press(tabs.selector, 100);
+        assertEquals(0, tabs.getCurrentTab());
+        press(tabs.selector, 60);
+        assertEquals(1, tabs.getCurrentTab());
     }
 }
