@@ -166,7 +166,7 @@ public class TabStrip extends Canvas
    * This repaints the tab strip.
    */
   public void paint(Graphics g) {
-      int panelWidth = 0, spareWidth = 0;
+      int panelWidth = 0;
       Dimension d = getSize();
       FontMetrics f = g.getFontMetrics(selFont);
       Color oldColor = g.getColor();
@@ -251,7 +251,7 @@ public class TabStrip extends Canvas
 
           g.setColor(Color.black);
           int thislen = g.getFontMetrics().stringWidth(label);
-          int thiswidth = g.getFontMetrics().getHeight();
+          int thisheight = g.getFontMetrics().getHeight();
   
           // Labels too wide for their tab are not drawn at all.
           if(thislen < panelWidth - 4) {
@@ -259,7 +259,7 @@ public class TabStrip extends Canvas
               {
                   g.drawString(label, 
                           (totalWidth + realOffset) + ((panelWidth-thislen)/2), 
-                          thiswidth + ((height-thiswidth)/2) + realOffset - 1);
+                          thisheight + ((height-thisheight)/2) + realOffset - 1);
               }
               else {
                   // Disabled labels are drawn in white shifted 1 px right and down, then in gray
@@ -267,11 +267,11 @@ public class TabStrip extends Canvas
                   g.setColor(Color.white);
                   g.drawString(label, 
                           (totalWidth + realOffset) + ((panelWidth-thislen)/2)+1, 
-                          thiswidth + ((height-thiswidth)/2) + realOffset);
-                  g.setColor(new Color(128, 128, 128));
+                          thisheight + ((height-thisheight)/2) + realOffset);
+                  g.setColor(Color.gray);
                   g.drawString(label, 
                           (totalWidth + realOffset) + ((panelWidth-thislen)/2), 
-                          thiswidth + ((height-thiswidth)/2) + realOffset - 1);
+                          thisheight + ((height-thisheight)/2) + realOffset - 1);
               }
           }
           
@@ -312,7 +312,6 @@ public class TabStrip extends Canvas
           return;
   
       int x = evt.getX();
-      int y = evt.getY();
       int realIndex;
   
       if(panes.size() == 0)
