@@ -378,21 +378,21 @@ public class Biorhythm extends Applet implements ActionListener {
 		} else if( cmdStr.equals(BTN_SAVE) ) {
 
 			if( imgCanvas != null ) {
-				DialogOwner do2 = new DialogOwner();
-				FileDialog fd2 = new FileDialog(do2, "\ufffd\ufffd \ufffd\ufffd", FileDialog.SAVE);
+				DialogOwner owner = new DialogOwner();
+				FileDialog fd = new FileDialog(owner, "\ufffd\ufffd \ufffd\ufffd", FileDialog.SAVE);
 				// The file name is taken as chosen, and ".png" is appended unless it already ends
 				// that way, in any case.
-				fd2.setFilenameFilter(null);
-				fd2.setVisible(true);
-				String filename2 = fd2.getFile();
-				String dirname2 = fd2.getDirectory();
-				do2.dispose();
+				fd.setFilenameFilter(null);
+				fd.setVisible(true);
+				String filename = fd.getFile();
+				String dirname = fd.getDirectory();
+				owner.dispose();
 
-				if(filename2 != null) {
-					if(!filename2.toLowerCase().endsWith(".png")) {
-						filename2 += ".png";
+				if(filename != null) {
+					if(!filename.toLowerCase().endsWith(".png")) {
+						filename += ".png";
 					}
-					imgCanvas.savePNG(dirname2 + filename2);
+					imgCanvas.savePNG(dirname + filename);
 				}
 			}
 		}
