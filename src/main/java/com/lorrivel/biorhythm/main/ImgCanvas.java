@@ -118,7 +118,6 @@ implements ActionListener {
 
 		grph.setColor(Color.white);
 
-		Dimension dm = this.getSize();
 		grph.fillRect(
 				0, 0,
 				this.bufImage.getWidth(), this.bufImage.getHeight()
