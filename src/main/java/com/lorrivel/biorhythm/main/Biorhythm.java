@@ -128,7 +128,6 @@ public class Biorhythm extends Applet implements ActionListener {
 	public void init() {
 
 		if( bC700 ) {
-			this.getFont();
 			this.setFont(new Font("Dialog", Font.PLAIN, 14));
 		}
 		this.setBackground(new Color(215,215,240));
@@ -477,12 +476,12 @@ public class Biorhythm extends Applet implements ActionListener {
 		// A canvas too small for the 15-pixel insets draws nothing.
 		if( xSize <= 0 || ySize <= 0 ) return;
 		if( xSizeMax <= xMin ) return;
-		xScale	= (double)xSize / (xSizeMax - xMin);
+		xScale	= xSize / (xSizeMax - xMin);
 
 		if( yMax <= yMin ) {
 			yScale	= 0.0;
 		} else {
-			yScale	= (double)ySize / (yMax - yMin);
+			yScale	= ySize / (yMax - yMin);
 		}
 
 		//x axis
@@ -628,7 +627,7 @@ public class Biorhythm extends Applet implements ActionListener {
 			tmpYear2	= sYear - 1;
 		}
 		
-		ret	= TWODATES(tmpYear2, tmpMonth2, sDay) - TWODATES(tmpYear1, tmpMonth1, bDay);
+		ret	= DAYNUMBER(tmpYear2, tmpMonth2, sDay) - DAYNUMBER(tmpYear1, tmpMonth1, bDay);
 		
 		return ret;
 	}
@@ -637,7 +636,7 @@ public class Biorhythm extends Applet implements ActionListener {
 	 * February count as months 13 and 14 of the
 	 * previous year.
 	 ----------------------------------------------*/
-	private int TWODATES(int year, int month, int day) {
+	private int DAYNUMBER(int year, int month, int day) {
 		// 365.25*year counts the Julian leap days; year/400 - year/100 removes the century years
 		// not divisible by 400. 30.59*(month-2) gives the days before the month from March. Only
 		// differences are meaningful: 1 March 2000 gives 730500 + 5 - 20 + 30 + 1 = 730516, and 2
